@@ -1,0 +1,13 @@
+package hr.fer.ztel.ictaac.matematicki_vrtuljak.component;
+
+/**
+ * Game type.
+ */
+public enum GameType {
+	/**
+	 * Declaration order fixes ordinal() and the order of values().
+	 */
+	NUMBERS,
+	APPLES,
+	SQUARES;
+}
