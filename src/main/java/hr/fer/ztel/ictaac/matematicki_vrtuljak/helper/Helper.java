@@ -20,6 +20,10 @@ public class Helper {
 		// gives 0.5, which is raised to 1.
 		return Math.max(1, (int) (dimension * Application.SCREEN_SCALE_FACTOR));
 	}
+
+	public static int getScaled(float dimension) {
+		return Math.max(1, (int) (dimension * Application.SCREEN_SCALE_FACTOR));
+	}
 	
 	public static int getScaledButtonImage(int dimension) {
         double factor;
