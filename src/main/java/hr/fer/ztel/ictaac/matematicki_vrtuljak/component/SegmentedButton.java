@@ -42,6 +42,8 @@ public class SegmentedButton extends LinearLayout {
 	public SegmentedButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(HORIZONTAL);
+		// Text and picture segments stay in one line.
+		setBaselineAligned(false);
 	}
 
 	public void addButtons(String... texts) {

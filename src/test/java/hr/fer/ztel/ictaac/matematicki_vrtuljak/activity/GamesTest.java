@@ -65,16 +65,16 @@ public class GamesTest {
 		DataSource.setFileDescriptorTransform((fileDescriptor, offset) -> "asset@" + offset);
 	}
 
-	static void tap(View view) {
+	public static void tap(View view) {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
 	}
 
-	static void idle(long millis) {
+	public static void idle(long millis) {
 		ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
 	}
 
-	static <T extends View> List<T> children(ViewGroup parent, Class<T> type) {
+	public static <T extends View> List<T> children(ViewGroup parent, Class<T> type) {
 		List<T> found = new ArrayList<T>();
 		for (int i = 0; i < parent.getChildCount(); i++) {
 			if (type.isInstance(parent.getChildAt(i))) {
