@@ -1,7 +1,6 @@
 package hr.fer.ztel.ictaac.matematicki_vrtuljak.dialog;
 
 import static hr.fer.ztel.ictaac.matematicki_vrtuljak.activity.GamesTest.children;
-import static hr.fer.ztel.ictaac.matematicki_vrtuljak.activity.GamesTest.idle;
 import static hr.fer.ztel.ictaac.matematicki_vrtuljak.activity.GamesTest.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
