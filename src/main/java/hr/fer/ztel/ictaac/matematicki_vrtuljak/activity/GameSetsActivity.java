@@ -345,7 +345,7 @@ public class GameSetsActivity extends GameActivity
                 int offsetBetweenImages = Math.max((contentWidth - symbolImageSize * numberOfSymbols) / (numberOfSymbols + 1), minimalDistance);
 
                 imageLayoutParams.leftMargin = sideOffset + offsetBetweenImages * (i + 1) + i * symbolImageSize;
-                imageLayoutParams.topMargin = contentHeight / 3 + randomizer.nextInt(Helper.getScaled(contentHeight / 3));
+                imageLayoutParams.topMargin = contentHeight / 3 + randomizer.nextInt(contentHeight / 3);
             }
             else if (numberOfSymbols == 4)
             {

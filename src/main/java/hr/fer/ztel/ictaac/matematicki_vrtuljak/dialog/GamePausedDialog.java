@@ -88,7 +88,6 @@ public class GamePausedDialog extends Dialog {
         Button buttonRestart = (Button) findViewById(R.id.buttonRestart);
         buttonLp = new LinearLayout.LayoutParams(Helper.getScaled((float)BUTTON_WIDTH), Helper.getScaled((float)BUTTON_HEIGHT));
         buttonLp.setMargins(0, 0, 0, Helper.getScaled(20f));
-        buttonResume.setLayoutParams(buttonLp);
         buttonRestart.setBackgroundDrawable(Application.GREEN_BUTTON_DRAWABLE);
         buttonRestart.setLayoutParams(buttonLp);
         buttonRestart.setPadding(0, 0, 0, 0);

@@ -15,19 +15,24 @@ public class MediaUtils {
 
     /**
      * Returns a prepared player that, on completion, calls the optional listener and then stops
-     * and releases itself. Returns null if loading fails. The player is unusable after completion.
+     * and releases itself. Returns null, with the player released, if loading fails. The player is
+     * unusable after completion.
      */
     public static MediaPlayer createAutoreleaseMediaPlayer(ResourceLoader resourceLoader, String filename, final OnCompletionListener listener) {
+        MediaPlayer mediaPlayer = new MediaPlayer();
         try {
         	String pathname = resourceLoader.getSoundPath(filename);
-            MediaPlayer mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             
             // Asset sounds are opened through a descriptor with offset and length. Assets live
             // inside the package file, not as standalone paths.
             if(pathname.startsWith(ResourceLoader.ASSET_PROTOCOL)) {
             	AssetFileDescriptor fd = resourceLoader.getSoundDescriptor(filename);
-            	mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            	try {
+            		mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            	} finally {
+            		fd.close();
+            	}
             }
             else {
             	Log.d(TAG, "Sound does not originate from assets");
@@ -54,6 +59,7 @@ public class MediaUtils {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        mediaPlayer.release();
         return null;
     }
 }

@@ -181,7 +181,7 @@ public class ResourceLoader {
         File ret;
         if (Build.VERSION.SDK_INT < 8)
         {
-            ret = new File(Environment.getExternalStorageDirectory() + ALBUM_NAME + "/");
+            ret = new File(Environment.getExternalStorageDirectory(), ALBUM_NAME + "/");
         }
         else
         {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.MotionEvent;
@@ -27,6 +28,7 @@ import hr.fer.ztel.ictaac.matematicki_vrtuljak.dialog.GameCompletedDialog;
 import hr.fer.ztel.ictaac.matematicki_vrtuljak.dialog.GamePausedDialog;
 import hr.fer.ztel.ictaac.matematicki_vrtuljak.helper.ApplicationSettings;
 import hr.fer.ztel.ictaac.matematicki_vrtuljak.helper.StopWatch;
+import hr.fer.ztel.ictaac.matematicki_vrtuljak.util.ResourceLoader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -154,6 +156,22 @@ public class GamesTest {
 		assertEquals(String.valueOf(symbols.size()), count.getText().toString());
 
 		assertWrongThenRightPick(game, answerWithNumber(game, false), answerWithNumber(game, true));
+	}
+
+	@Test
+	public void answerSoundClosesItsSoundFile() throws Exception {
+		GameActivity game = openGame(NUMBERS);
+		final List<AssetFileDescriptor> opened = new ArrayList<AssetFileDescriptor>();
+		game.resourceLoader = new ResourceLoader(game, game.getAssets()) {
+			@Override
+			public AssetFileDescriptor getSoundDescriptor(String path) throws IOException {
+				opened.add(super.getSoundDescriptor(path));
+				return opened.get(opened.size() - 1);
+			}
+		};
+		tap(answerWithNumber(game, false));
+		assertEquals(1, opened.size());
+		assertFalse(opened.get(0).getParcelFileDescriptor().getFileDescriptor().valid());
 	}
 
 	@Test
