@@ -11,6 +11,7 @@ import android.util.Log;
 
 import hr.fer.ztel.ictaac.matematicki_vrtuljak.helper.ApplicationSettings;
 import hr.fer.ztel.ictaac.matematicki_vrtuljak.helper.Helper;
+import hr.fer.ztel.ictaac.matematicki_vrtuljak.util.Constants;
 import hr.fer.ztel.ictaac.matematicki_vrtuljak.util.MediaUtils;
 import hr.fer.ztel.ictaac.matematicki_vrtuljak.util.ResourceLoader;
 import hr.fer.ztel.ictaac.matematicki_vrtuljak.util.ScreenUtils;
@@ -63,7 +64,7 @@ public class Application extends android.app.Application {
 		
 		// Renaming this preferences file would leave previously stored settings behind in the old
 		// file.
-		sharedPreferences = getSharedPreferences("APP_SETTINGS", Context.MODE_PRIVATE);
+		sharedPreferences = getSharedPreferences(Constants.APP_SETTINGS, Context.MODE_PRIVATE);
 
 		resourceLoader = new ResourceLoader(this, getAssets());
 		applicationSettings = new ApplicationSettings(sharedPreferences);
@@ -94,7 +95,7 @@ public class Application extends android.app.Application {
 		// / 786 = 2.0.
 		SCREEN_SCALE_FACTOR = SCREEN_HEIGHT / IPAD_HEIGHT;
 		
-		Log.d("[[VRTULJAK]]", "SCALE_FACTOR = " + SCREEN_SCALE_FACTOR);
+		Log.d(Constants.TAG, "SCALE_FACTOR = " + SCREEN_SCALE_FACTOR);
 	}
 	
 	public ApplicationSettings getApplicationSettings() {
@@ -137,7 +138,7 @@ public class Application extends android.app.Application {
 	
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
-		Log.d("[[VRTULJAK]]", "Called: onConfigurationChanged");
+		Log.d(Constants.TAG, "Called: onConfigurationChanged");
 		super.onConfigurationChanged(newConfig);
 	}
 }

@@ -30,6 +30,7 @@ import hr.fer.ztel.ictaac.matematicki_vrtuljak.dialog.GamePausedDialog;
 import hr.fer.ztel.ictaac.matematicki_vrtuljak.helper.ApplicationSettings;
 import hr.fer.ztel.ictaac.matematicki_vrtuljak.helper.Helper;
 import hr.fer.ztel.ictaac.matematicki_vrtuljak.helper.StopWatch;
+import hr.fer.ztel.ictaac.matematicki_vrtuljak.util.Constants;
 import hr.fer.ztel.ictaac.matematicki_vrtuljak.util.MediaUtils;
 import hr.fer.ztel.ictaac.matematicki_vrtuljak.util.ResourceLoader;
 
@@ -464,7 +465,7 @@ public abstract class GameActivity extends Activity {
      */
     @SuppressWarnings("deprecation")
     public Drawable loadDrawable(String name) {
-        Log.d("[[VRTULJAK]]", "Trying to load = " + name);
+        Log.d(Constants.TAG, "Trying to load = " + name);
         // getIdentifier returns 0 for an unknown name, and getDrawable(0) throws
         // Resources.NotFoundException. Every name passed in must match an existing drawable.
         return getResources().getDrawable(getResources().getIdentifier(name, "drawable", getPackageName()));

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -24,6 +25,7 @@ import hr.fer.ztel.ictaac.matematicki_vrtuljak.component.AnswerButton;
 import hr.fer.ztel.ictaac.matematicki_vrtuljak.component.GameType;
 import hr.fer.ztel.ictaac.matematicki_vrtuljak.component.Operation;
 import hr.fer.ztel.ictaac.matematicki_vrtuljak.helper.Helper;
+import hr.fer.ztel.ictaac.matematicki_vrtuljak.util.Constants;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,7 +77,7 @@ public class GameOperationsActivity extends GameActivity {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // If extras exist without TO_NUMBER, getInt yields 0 and overrides the stored setting.
-            toNumber = extras.getInt("TO_NUMBER");
+            toNumber = extras.getInt(Constants.TO_NUMBER);
         }
 
         // number of answers can't exceed 'toNumber'
@@ -182,8 +184,8 @@ public class GameOperationsActivity extends GameActivity {
 
         // find correct answers depending on operational type and number choice
         correctAnswer = operation.getResult(leftNumber, rightNumber);
-        Log.d("[[VRTULJAK]]", "LeftNumber = " + leftNumber);
-        Log.d("[[VRTULJAK]]", "RightNumber = " + rightNumber);
+        Log.d(Constants.TAG, "LeftNumber = " + leftNumber);
+        Log.d(Constants.TAG, "RightNumber = " + rightNumber);
         renderScene();
     }
 
@@ -235,7 +237,7 @@ public class GameOperationsActivity extends GameActivity {
                 }
             }
         }
-        Log.d("[[VRTULJAK]]", "Generated operands = " + operands);
+        Log.d(Constants.TAG, "Generated operands = " + operands);
         return operands;
     }
 
@@ -278,7 +280,7 @@ public class GameOperationsActivity extends GameActivity {
         // many.
         List<Integer> numberChoices = getOtherRandomNumbers(correctAnswer, toNumber);
         Collections.shuffle(numberChoices);
-        Log.d("[[VRTULJAK]]", "Answer numbers = " + Arrays.toString(numberChoices.toArray()));
+        Log.d(Constants.TAG, "Answer numbers = " + Arrays.toString(numberChoices.toArray()));
         for (int i = 0; i < numberOfAnswers; i++) {
             int number = numberChoices.get(i);
             AnswerButton button = answerButtonList.get(i);
@@ -308,7 +310,7 @@ public class GameOperationsActivity extends GameActivity {
         TextView mathAssignment = new TextView(this);
         mathAssignment.setText("" + number);
         mathAssignment.setTextSize(TypedValue.COMPLEX_UNIT_PX, Helper.getScaled(ASSIGNMENT_TEXT_SIZE));
-        mathAssignment.setTextColor(0xff000000);
+        mathAssignment.setTextColor(Color.BLACK);
         return mathAssignment;
     }
 
@@ -405,15 +407,15 @@ public class GameOperationsActivity extends GameActivity {
                         answerButton.setText(":)");
                         answerButton.setTextSize(Helper.getScaled(70));
                     }
-                    answerButton.setTextColor(0xff000000);
-                    playSound("asset:///sound_correct.wav");
+                    answerButton.setTextColor(Color.BLACK);
+                    playSound(SOUND_CORRECT);
                     numberOfCorrectAnswers++;
                 } else {
                     if (answerButton.getNumber() == 0 && GameType.NUMBERS != gameType) {
                         answerButton.setText(":(");
                         answerButton.setTextSize(Helper.getScaled(70));
                     }
-                    playSound("asset:///sound_wrong.wav");
+                    playSound(SOUND_WRONG);
                     numberOfWrongAnswers++;
                 }
             }

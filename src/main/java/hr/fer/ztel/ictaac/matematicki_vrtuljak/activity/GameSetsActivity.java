@@ -23,6 +23,7 @@ import hr.fer.ztel.ictaac.matematicki_vrtuljak.Application;
 import hr.fer.ztel.ictaac.matematicki_vrtuljak.R;
 import hr.fer.ztel.ictaac.matematicki_vrtuljak.component.AnswerButton;
 import hr.fer.ztel.ictaac.matematicki_vrtuljak.helper.Helper;
+import hr.fer.ztel.ictaac.matematicki_vrtuljak.util.Constants;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,7 +41,7 @@ public class GameSetsActivity extends GameActivity
         LEFT, RIGHT
     }
 
-    private static final String TAG = "[[VRTULJAK]]";
+    private static final String TAG = Constants.TAG;
 
     /**
      * This is the exclusive bound for nextInt, so each set holds 1 to 11 symbols. The right-side
@@ -101,7 +102,7 @@ public class GameSetsActivity extends GameActivity
            Frame
            ================================================== */
 
-        int rightBorder = (Application.SCREEN_HEIGHT - Helper.getScaled(287)) / 2;
+        int rightBorder = (Application.SCREEN_HEIGHT - Helper.getScaled(SIGN_HEIGHT + SIGN_MARGIN_BOTTOM)) / 2;
         // rightBorder is the vertical centre of the area above the 287-high bottom strip, and the
         // square frame is centred on it. With SCREEN_HEIGHT 800 and scaled values 287 and 220:
         // (800 - 287) / 2 = 256, so the top margin is 256 - 110 = 146.
@@ -126,7 +127,7 @@ public class GameSetsActivity extends GameActivity
            Prepare symbol image
            ================================================== */
 
-        int imageNumber = 1 + randomizer.nextInt(21);
+        int imageNumber = 1 + randomizer.nextInt(SYMBOL_NUM);
         imageDrawable = loadDrawable("symbol_" + imageNumber);
 
         /* =========================================================================================================================
@@ -210,7 +211,7 @@ public class GameSetsActivity extends GameActivity
         int totalSpaceBetweenSigns = Application.SCREEN_WIDTH - numberOfAnswers * signWidth;
         int internalOffset = totalSpaceBetweenSigns / (numberOfAnswers + 1);
 
-        RelativeLayout.LayoutParams signBackgroundLayoutParams = new RelativeLayout.LayoutParams(Helper.getScaled(SIGN_WIDTH), Helper.getScaled(SIGN_HEIGHT));
+        RelativeLayout.LayoutParams signBackgroundLayoutParams = new RelativeLayout.LayoutParams(signWidth, Helper.getScaled(SIGN_HEIGHT));
         signBackgroundLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         signBackgroundLayoutParams.leftMargin = internalOffset * (index + 1) + index * signWidth;
         signBackgroundLayoutParams.bottomMargin = Helper.getScaled(SIGN_MARGIN_BOTTOM);
@@ -273,7 +274,7 @@ public class GameSetsActivity extends GameActivity
         // Width of one side: half the screen, minus half the frame, minus a 20 gap. With width
         // 1280: 640 - 110 - 20 = 510.
         int contentWidth = Application.SCREEN_WIDTH / 2 - Helper.getScaled(FRAME_WIDTH) / 2 - Helper.getScaled(20);
-        int contentHeight = Application.SCREEN_HEIGHT - Helper.getScaled(287) - Helper.getScaled(30);
+        int contentHeight = Application.SCREEN_HEIGHT - Helper.getScaled(SIGN_HEIGHT + SIGN_MARGIN_BOTTOM) - Helper.getScaled(30);
 
         renderSymbolImagesOnSide(Side.LEFT, contentWidth, contentHeight, leftNumberOfSymbols, 0);
 
@@ -516,13 +517,13 @@ public class GameSetsActivity extends GameActivity
                 // Increase the counter matching the result
                 if (answerButton.isCorrect())
                 {
-                    playSound("asset:///sound_correct.wav");
+                    playSound(SOUND_CORRECT);
                     // Counters change when the move starts, not when it ends.
                     numberOfCorrectAnswers++;
                 }
                 else
                 {
-                    playSound("asset:///sound_wrong.wav");
+                    playSound(SOUND_WRONG);
                     numberOfWrongAnswers++;
                 }
             }

@@ -20,6 +20,7 @@ import hr.fer.ztel.ictaac.matematicki_vrtuljak.component.OnButtonClickCallback;
 import hr.fer.ztel.ictaac.matematicki_vrtuljak.dialog.AboutUsDialog;
 import hr.fer.ztel.ictaac.matematicki_vrtuljak.dialog.SettingsDialog;
 import hr.fer.ztel.ictaac.matematicki_vrtuljak.helper.Helper;
+import hr.fer.ztel.ictaac.matematicki_vrtuljak.util.Constants;
 
 import java.util.Locale;
 
@@ -75,9 +76,9 @@ public class MainActivity extends Activity {
 		public void call() {
 			continuePlayingMusic = true;
 			Intent intent = new Intent(MainActivity.this, GameOperationsActivity.class);
-			// The "TO_NUMBER" extra with 9 separates this entry from startGameOperations, which
+			// The TO_NUMBER extra with 9 separates this entry from startGameOperations, which
 			// sends no extra.
-			intent.putExtra("TO_NUMBER", 9);
+			intent.putExtra(Constants.TO_NUMBER, 9);
 			startActivity(intent);
 		}
 

@@ -29,6 +29,7 @@ import hr.fer.ztel.ictaac.matematicki_vrtuljak.component.SegmentedButton;
 import hr.fer.ztel.ictaac.matematicki_vrtuljak.component.SettingsButton;
 import hr.fer.ztel.ictaac.matematicki_vrtuljak.helper.ApplicationSettings;
 import hr.fer.ztel.ictaac.matematicki_vrtuljak.helper.Helper;
+import hr.fer.ztel.ictaac.matematicki_vrtuljak.util.Constants;
 
 import java.util.HashSet;
 import java.util.Locale;
@@ -133,7 +134,7 @@ public class SettingsDialog extends Dialog {
         rootContainer.setLayoutParams(params);
 
         TextView title = (TextView)this.findViewById(R.id.title);
-        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, Helper.getScaled(30));
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, Helper.getScaled(Constants.DIALOG_TITLE_SIZE));
         title.setPadding(0, Helper.getScaled(15), 0, Helper.getScaled(15));
 
         styleTextView(R.id.numberOfRounds);
@@ -655,8 +656,7 @@ public class SettingsDialog extends Dialog {
         if (gameTypeIndex == 0) {
             toNumberMaxValue = 99;
             operationsOptions.enableAllButtons();
-            // 99 here matches toNumberMaxValue for this type.
-            toNumberExplanation.setText("(min 2, max " + 99 + ")");
+            toNumberExplanation.setText("(min 2, max " + toNumberMaxValue + ")");
         } else {
             if (gameTypeIndex == 1) {
                 toNumberMaxValue = 9;
