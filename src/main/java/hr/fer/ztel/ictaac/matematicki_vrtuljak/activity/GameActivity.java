@@ -141,7 +141,7 @@ public abstract class GameActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        rootContainer = (RelativeLayout) findViewById(R.id.rootContainer);
+        rootContainer = findViewById(R.id.rootContainer);
 
         resourceLoader = ((Application) this.getApplicationContext()).getResourceLoader();
         settings = ((Application) this.getApplicationContext()).getApplicationSettings();
@@ -235,7 +235,7 @@ public abstract class GameActivity extends Activity {
         sunParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         sunImage.setLayoutParams(sunParams);
         //noinspection deprecation
-        sunImage.setBackgroundDrawable((getResources().getDrawable(R.drawable.sun)));
+        sunImage.setBackgroundDrawable(getResources().getDrawable(R.drawable.sun));
         rootContainer.addView(sunImage);
 
         //Pause Button
@@ -394,8 +394,7 @@ public abstract class GameActivity extends Activity {
         // filter = false.
         Bitmap bitmap = ((BitmapDrawable)image).getBitmap();
         Bitmap bitmapScaled = Bitmap.createScaledBitmap(bitmap, width, height, false);
-        Drawable d = new BitmapDrawable(getResources(), bitmapScaled);
-        return d;
+        return new BitmapDrawable(getResources(), bitmapScaled);
     }
 
     /**

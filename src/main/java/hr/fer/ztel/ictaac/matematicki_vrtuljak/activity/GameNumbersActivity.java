@@ -437,7 +437,7 @@ public class GameNumbersActivity extends GameActivity {
     	super.onPause();
         // Back sets the flag to true before this runs, so leaving with Back keeps the background
         // music playing. Any other pause stops it.
-        if (continuePlayingMusic == false)
+        if (!continuePlayingMusic)
         	Helper.pauseMediaPlayer(Application.backgroundMusicMediaPlayer);
     }
     

@@ -554,8 +554,7 @@ public class GameOperationsActivity extends GameActivity {
 
         @Override
         public int hashCode() {
-            int result = 31 * left + right;
-            return result;
+            return 31 * left + right;
         }
     }
 }

@@ -295,7 +295,7 @@ public class GameSetsActivity extends GameActivity
            Random indexes
            ================================================== */
 
-        List<Integer> rearrangedIndexes = null;
+        List<Integer> rearrangedIndexes;
         // Up to 8 symbols use a 3x3 grid of cells, and 9 or more use a 4x3 grid. On the right side
         // shuffleIndexes drops one cell, leaving 8 and 11 cells. These still cover 8 symbols and
         // UPPER_BOUND symbols; with fewer cells, get(i) below would run past the list.
@@ -362,7 +362,7 @@ public class GameSetsActivity extends GameActivity
             {
                 // Column is chosenIndex % 3 and row is chosenIndex / 3, with random jitter inside
                 // the cell.
-                int chosenIndex = (Integer) rearrangedIndexes.get(i);
+                int chosenIndex = rearrangedIndexes.get(i);
 
                 int leftMarginOffset = (chosenIndex % 3) * (contentWidth / 3) + randomizer.nextInt((contentWidth / 3) - symbolImageSize);
                 imageLayoutParams.leftMargin = sideOffset + leftMarginOffset;
@@ -374,7 +374,7 @@ public class GameSetsActivity extends GameActivity
             {
                 // Four columns (chosenIndex % 4) by three rows (chosenIndex / 4), each row a third
                 // of the height.
-                int chosenIndex = (Integer) rearrangedIndexes.get(i);
+                int chosenIndex = rearrangedIndexes.get(i);
 
                 int leftMarginOffset = (chosenIndex % 4) * (contentWidth / 4) + randomizer.nextInt((contentWidth / 4) - symbolImageSize);
                 imageLayoutParams.leftMargin = sideOffset + leftMarginOffset;
@@ -483,7 +483,7 @@ public class GameSetsActivity extends GameActivity
         // Disable all answers
         disableAllAnswers();
         // This ratio is used to compare the default size (in pixels) with the target size (in pixels)
-        final float scaleBackTo = (float) Helper.getScaled(100) / (float) Helper.getScaled(80);
+        final float scaleBackTo = (float) Helper.getScaled(100) / Helper.getScaled(80);
 
         List<Animator> animatorList = new ArrayList<>();
 
@@ -494,8 +494,8 @@ public class GameSetsActivity extends GameActivity
         PropertyValuesHolder scaleXHolder1 = PropertyValuesHolder.ofFloat("scaleX", 1.2f * scaleBackTo);
         PropertyValuesHolder scaleYHolder1 = PropertyValuesHolder.ofFloat("scaleY", 1.2f * scaleBackTo);
         // Moves the button from its own screen position onto the frame, shifted 7 left and 4 up.
-        PropertyValuesHolder translateXHolder1 = PropertyValuesHolder.ofFloat("translationX", 0, frameLocation[0] - answerLocation[0] + Helper.getScaled(7) * -1);
-        PropertyValuesHolder translateYHolder1 = PropertyValuesHolder.ofFloat("translationY", 0, frameLocation[1] - answerLocation[1] + Helper.getScaled(4) * -1);
+        PropertyValuesHolder translateXHolder1 = PropertyValuesHolder.ofFloat("translationX", 0, frameLocation[0] - answerLocation[0] - Helper.getScaled(7));
+        PropertyValuesHolder translateYHolder1 = PropertyValuesHolder.ofFloat("translationY", 0, frameLocation[1] - answerLocation[1] - Helper.getScaled(4));
 
         // Scales to 1.2 * scaleBackTo, which is 1.5 when scaleBackTo is 100 / 80 = 1.25.
         ObjectAnimator animator1 = ObjectAnimator.ofPropertyValuesHolder(answerButton, translateXHolder1, translateYHolder1, scaleXHolder1, scaleYHolder1);

@@ -31,7 +31,7 @@ public class IntroSplashActivity extends Activity
         float scale = Application.SCREEN_SCALE_FACTOR;
         final Application application = (Application) getApplicationContext();
 
-        ImageView coverImageView = (ImageView) findViewById(R.id.image_cover);
+        ImageView coverImageView = findViewById(R.id.image_cover);
 
         // The cover is 560x328 base units, multiplied by the screen scale factor and truncated to
         // whole pixels.

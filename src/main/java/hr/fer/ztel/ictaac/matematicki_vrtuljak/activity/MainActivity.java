@@ -97,7 +97,7 @@ public class MainActivity extends Activity {
 
 		@Override
 		public void call() {
-			SettingsDialog dialog = new SettingsDialog(MainActivity.this, (Application) getApplicationContext(),
+			SettingsDialog dialog = new SettingsDialog(MainActivity.this, application,
 					logoImageView, gameNumbersButton, gameSetsButton, gameOperationsButton, gameOperations10Button,
 					settingsButton, aboutButton);
 			dialog.show();
@@ -115,7 +115,7 @@ public class MainActivity extends Activity {
 
 		@Override
 		public void call() {
-			AboutUsDialog dialog = new AboutUsDialog(MainActivity.this, (Application) getApplicationContext());
+			AboutUsDialog dialog = new AboutUsDialog(MainActivity.this, application);
 			dialog.setCanceledOnTouchOutside(true);
 			dialog.show();
 			WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -134,7 +134,7 @@ public class MainActivity extends Activity {
 
 		application = (Application) getApplicationContext();
 
-		rootContainer = (RelativeLayout) findViewById(R.id.rootContainer);
+		rootContainer = findViewById(R.id.rootContainer);
 
 		// The splash flag is kept on the Application object, so the splash is shown once per
 		// process, not on every recreation of this activity.
@@ -150,7 +150,7 @@ public class MainActivity extends Activity {
 		Configuration conf = resources.getConfiguration();
 		// The locale is applied before render(), so resources loaded there resolve against the
 		// chosen language.
-		String language = ((Application) getApplicationContext()).getApplicationSettings().getLanguage();
+		String language = application.getApplicationSettings().getLanguage();
 		conf.setLocale(new Locale(language));
 		resources.updateConfiguration(conf, metrics);
 
@@ -165,18 +165,16 @@ public class MainActivity extends Activity {
 
 		renderLogo();
 
-		RelativeLayout.LayoutParams lpSun;
 		ImageView sun = new ImageView(this);
-		lpSun = new RelativeLayout.LayoutParams(Helper.getScaled(190), Helper.getScaled(160));
+		RelativeLayout.LayoutParams lpSun = new RelativeLayout.LayoutParams(Helper.getScaled(190), Helper.getScaled(160));
 		lpSun.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		lpSun.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		sun.setLayoutParams(lpSun);
 		sun.setBackgroundDrawable(getResources().getDrawable(R.drawable.sun));
 		rootContainer.addView(sun);
 
-		RelativeLayout.LayoutParams lpPole;
 		ImageView pole = new ImageView(this);
-		lpPole = new RelativeLayout.LayoutParams(Helper.getScaled(18), Helper.getScaled(670));
+		RelativeLayout.LayoutParams lpPole = new RelativeLayout.LayoutParams(Helper.getScaled(18), Helper.getScaled(670));
 		lpPole.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		lpPole.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		lpPole.leftMargin = Helper.getScaled(190);
@@ -202,11 +200,10 @@ public class MainActivity extends Activity {
 	}
 
 	private void renderLogo() {
-		RelativeLayout.LayoutParams lpLogo;
 		logoImageView = new ImageView(this);
 		int width = Helper.getScaled(606);
 		int height = Helper.getScaled(454);
-		lpLogo = new RelativeLayout.LayoutParams(width, height);
+		RelativeLayout.LayoutParams lpLogo = new RelativeLayout.LayoutParams(width, height);
 		lpLogo.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		lpLogo.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		lpLogo.bottomMargin = Helper.getScaled(137);
@@ -219,14 +216,12 @@ public class MainActivity extends Activity {
 	}
 
 	private ImageButton addImageButton(int order, int imageResource, final OnButtonClickCallback onClickCallback) {
-		RelativeLayout.LayoutParams lp;
-		ImageButton imageButton;
 		int width = Helper.getScaled(296);
 		int height = Helper.getScaled(57);
 		int margin = Helper.getScaled(26);
 
-		imageButton = new ImageButton(this);
-		lp = new RelativeLayout.LayoutParams(width, height);
+		final ImageButton imageButton = new ImageButton(this);
+		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, height);
 		lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		// Slot n sits below n margins and n button heights. At scale 1: slot 0 is at 36, slot 1 at
 		// 119, slot 4 at 368 + 70 = 438.

@@ -69,17 +69,16 @@ public class AboutUsDialog extends Dialog {
         Resources res = context.getResources();
         DisplayMetrics dm = res.getDisplayMetrics();
         Configuration conf = res.getConfiguration();
-        // Reads the language from the application context's settings and applies it to the shared
-        // Resources. Strings resolved after this point, such as the close button text, use that
-        // language.
-        conf.setLocale(new Locale(((Application) context.getApplicationContext()).getApplicationSettings().getLanguage()));
+        // Reads the language from the settings and applies it to the shared Resources. Strings
+        // resolved after this point, such as the close button text, use that language.
+        conf.setLocale(new Locale(settings.getLanguage()));
         res.updateConfiguration(conf, dm);
 
 
          /*
          * Background
          */
-        RelativeLayout rootContainer = (RelativeLayout) findViewById(R.id.rootContainer);
+        RelativeLayout rootContainer = findViewById(R.id.rootContainer);
         rootContainer.setBackgroundDrawable(Helper.createDialogBackground());
         FrameLayout.LayoutParams rootContainerLp = new FrameLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
         // Margins keep the dialog clear of the screen's top and bottom edges.
@@ -91,15 +90,15 @@ public class AboutUsDialog extends Dialog {
         /*
          * Logos
          */
-        ImageView logoIctAac = (ImageView) findViewById(R.id.logo_ict_aac);
+        ImageView logoIctAac = findViewById(R.id.logo_ict_aac);
         logoIctAac.setLayoutParams(new LinearLayout.LayoutParams(Helper.getScaled(180f), Helper.getScaled(123f)));
         logoIctAac.setPadding(Helper.getScaled(10), 0, 0, 0);
-        ImageView logoEu = (ImageView) findViewById(R.id.logo_eu);
+        ImageView logoEu = findViewById(R.id.logo_eu);
         logoEu.setLayoutParams(new LinearLayout.LayoutParams(Helper.getScaled(450f), Helper.getScaled(85f)));
         logoEu.setPadding(0, Helper.getScaled(10), 0, 0);
 
 
-        WebView infoWebView = (WebView) findViewById(R.id.info_webview);
+        WebView infoWebView = findViewById(R.id.info_webview);
         RelativeLayout.LayoutParams webViewLp = new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
         webViewLp.setMargins(0, Helper.getScaled(120), 0, Helper.getScaled(75));
         infoWebView.setLayoutParams(webViewLp);
@@ -114,13 +113,13 @@ public class AboutUsDialog extends Dialog {
         /*
          * Footer
          */
-        LinearLayout footer = (LinearLayout) findViewById(R.id.footer);
+        LinearLayout footer = findViewById(R.id.footer);
         footer.setPadding(0, Helper.getScaled(15f), 0, Helper.getScaled(15f));
 
         /*
          * Button
          */
-        Button buttonCancel = (Button) findViewById(R.id.buttonCancel);
+        Button buttonCancel = findViewById(R.id.buttonCancel);
         buttonCancel.setBackgroundDrawable(Application.GREY_BUTTON_DRAWABLE);
         buttonCancel.setLayoutParams(new LinearLayout.LayoutParams(Helper.getScaled(150f), Helper.getScaled(40)));
         buttonCancel.setPadding(0, 0, 0, 0);

@@ -60,7 +60,7 @@ public class GameCompletedDialog extends Dialog {
 
 
 
-        LinearLayout rootContainer = (LinearLayout) findViewById(R.id.rootContainer);
+        LinearLayout rootContainer = findViewById(R.id.rootContainer);
         int containerPadding = Helper.getScaled(25f);
         rootContainer.setPadding(containerPadding, containerPadding, containerPadding, containerPadding);
         rootContainer.setBackgroundDrawable(Helper.createDialogBackground());
@@ -69,10 +69,10 @@ public class GameCompletedDialog extends Dialog {
         rootContainerLp.bottomMargin = Helper.getScaled(30f);
         rootContainer.setLayoutParams(rootContainerLp);
 
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         // The one-argument setTextSize reads the value as sp, unlike the pixel sizes used for the
         // other texts. The title is 6 units larger than TEXT_SIZE.
-        title.setTextSize(Helper.getScaled((float)TEXT_SIZE + 6f));
+        title.setTextSize(Helper.getScaled(TEXT_SIZE + 6));
         title.setPadding(0, 0, 0, Helper.getScaled(15f));
 
         // Labels pass null and keep their layout text. Values pass a string, which also switches
@@ -90,14 +90,14 @@ public class GameCompletedDialog extends Dialog {
         /*
          * Buttons
          */
-        Button buttonReturn = (Button) findViewById(R.id.buttonReturn);
+        Button buttonReturn = findViewById(R.id.buttonReturn);
         buttonReturn.setBackgroundDrawable(Application.RED_BUTTON_DRAWABLE);
-        LinearLayout.LayoutParams buttonLp = new LinearLayout.LayoutParams(Helper.getScaled((float)BUTTON_WIDTH), Helper.getScaled((float)BUTTON_HEIGHT));
+        LinearLayout.LayoutParams buttonLp = new LinearLayout.LayoutParams(Helper.getScaled(BUTTON_WIDTH), Helper.getScaled(BUTTON_HEIGHT));
         buttonLp.setMargins(0, 0, Helper.getScaled(8f), 0);
         buttonReturn.setLayoutParams(buttonLp);
         buttonReturn.setPadding(0, 0, 0, 0);
 
-        buttonReturn.setTextSize(TypedValue.COMPLEX_UNIT_PX, Helper.getScaled((float)BUTTON_TEXT_SIZE));
+        buttonReturn.setTextSize(TypedValue.COMPLEX_UNIT_PX, Helper.getScaled(BUTTON_TEXT_SIZE));
 
         buttonReturn.setOnTouchListener(Helper.getButtonOnTouchListener(buttonReturn, new OnButtonClickCallback() {
 
@@ -111,14 +111,14 @@ public class GameCompletedDialog extends Dialog {
             }
         }));
 
-        Button buttonRestart = (Button) findViewById(R.id.buttonRestart);
+        Button buttonRestart = findViewById(R.id.buttonRestart);
         buttonRestart.setBackgroundDrawable(Application.GREY_BUTTON_DRAWABLE);
-        buttonLp = new LinearLayout.LayoutParams(Helper.getScaled((float)BUTTON_WIDTH), Helper.getScaled((float)BUTTON_HEIGHT));
+        buttonLp = new LinearLayout.LayoutParams(Helper.getScaled(BUTTON_WIDTH), Helper.getScaled(BUTTON_HEIGHT));
         buttonLp.setMargins(Helper.getScaled(8f), 0, 0, 0);
         buttonRestart.setLayoutParams(buttonLp);
         buttonRestart.setPadding(0, 0, 0, 0);
 
-        buttonRestart.setTextSize(TypedValue.COMPLEX_UNIT_PX, Helper.getScaled((float)BUTTON_TEXT_SIZE));
+        buttonRestart.setTextSize(TypedValue.COMPLEX_UNIT_PX, Helper.getScaled(BUTTON_TEXT_SIZE));
 
         buttonRestart.setOnTouchListener(Helper.getButtonOnTouchListener(buttonRestart, new OnButtonClickCallback() {
 
@@ -150,8 +150,8 @@ public class GameCompletedDialog extends Dialog {
      * left padding and that text. A null one marks a label, which gets no side padding.
      */
     private void styleTextView(int tvId, String defaultText) {
-        TextView tv = (TextView) findViewById(tvId);
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, Helper.getScaled((float)TEXT_SIZE));
+        TextView tv = findViewById(tvId);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, Helper.getScaled(TEXT_SIZE));
         tv.setPadding(0, Helper.getScaled(15f), Helper.getScaled(30f), Helper.getScaled(5f));
 
         if (defaultText != null) {

@@ -49,7 +49,7 @@ public class GamePausedDialog extends Dialog {
 
         // The root container gets the same rounded, padded and margined frame as the other
         // dialogs.
-        LinearLayout rootContainer = (LinearLayout) findViewById(R.id.rootContainer);
+        LinearLayout rootContainer = findViewById(R.id.rootContainer);
         int containerPadding = Helper.getScaled(25f);
         rootContainer.setPadding(containerPadding, containerPadding, containerPadding, containerPadding);
         rootContainer.setBackgroundDrawable(Helper.createDialogBackground());
@@ -58,20 +58,20 @@ public class GamePausedDialog extends Dialog {
         rootContainerLp.bottomMargin = Helper.getScaled(30f);
         rootContainer.setLayoutParams(rootContainerLp);
 
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         title.setTextSize(Helper.getScaled(20f));
         title.setPadding(0, 0, 0, Helper.getScaled(15f));
 
         /*
          * Buttons
          */
-        Button buttonResume = (Button) findViewById(R.id.buttonContinue);
-        LinearLayout.LayoutParams buttonLp = new LinearLayout.LayoutParams(Helper.getScaled((float)BUTTON_WIDTH), Helper.getScaled((float)BUTTON_HEIGHT));
+        Button buttonResume = findViewById(R.id.buttonContinue);
+        LinearLayout.LayoutParams buttonLp = new LinearLayout.LayoutParams(Helper.getScaled(BUTTON_WIDTH), Helper.getScaled(BUTTON_HEIGHT));
         buttonLp.setMargins(0, Helper.getScaled(20f), 0, Helper.getScaled(20f));
         buttonResume.setLayoutParams(buttonLp);
         buttonResume.setBackgroundDrawable(Application.YELLOW_BUTTON_DRAWABLE);
         buttonResume.setPadding(0, 0, 0, 0);
-        buttonResume.setTextSize(TypedValue.COMPLEX_UNIT_PX, Helper.getScaled((float)BUTTON_TEXT_SIZE));
+        buttonResume.setTextSize(TypedValue.COMPLEX_UNIT_PX, Helper.getScaled(BUTTON_TEXT_SIZE));
 
 
         // The timer is resumed before dismissing, so play continues as soon as the dialog
@@ -85,13 +85,13 @@ public class GamePausedDialog extends Dialog {
             }
         }));
 
-        Button buttonRestart = (Button) findViewById(R.id.buttonRestart);
-        buttonLp = new LinearLayout.LayoutParams(Helper.getScaled((float)BUTTON_WIDTH), Helper.getScaled((float)BUTTON_HEIGHT));
+        Button buttonRestart = findViewById(R.id.buttonRestart);
+        buttonLp = new LinearLayout.LayoutParams(Helper.getScaled(BUTTON_WIDTH), Helper.getScaled(BUTTON_HEIGHT));
         buttonLp.setMargins(0, 0, 0, Helper.getScaled(20f));
         buttonRestart.setBackgroundDrawable(Application.GREEN_BUTTON_DRAWABLE);
         buttonRestart.setLayoutParams(buttonLp);
         buttonRestart.setPadding(0, 0, 0, 0);
-        buttonRestart.setTextSize(TypedValue.COMPLEX_UNIT_PX, Helper.getScaled((float)BUTTON_TEXT_SIZE));
+        buttonRestart.setTextSize(TypedValue.COMPLEX_UNIT_PX, Helper.getScaled(BUTTON_TEXT_SIZE));
 
         // Starts a new game rather than resuming, then closes the menu.
         buttonRestart.setOnTouchListener(Helper.getButtonOnTouchListener(buttonRestart, new OnButtonClickCallback() {
@@ -103,14 +103,14 @@ public class GamePausedDialog extends Dialog {
             }
         }));
 
-        Button buttonReturn = (Button) findViewById(R.id.buttonReturn);
+        Button buttonReturn = findViewById(R.id.buttonReturn);
         buttonReturn.setBackgroundDrawable(Application.RED_BUTTON_DRAWABLE);
-        buttonLp = new LinearLayout.LayoutParams(Helper.getScaled((float)BUTTON_WIDTH), Helper.getScaled((float)BUTTON_HEIGHT));
+        buttonLp = new LinearLayout.LayoutParams(Helper.getScaled(BUTTON_WIDTH), Helper.getScaled(BUTTON_HEIGHT));
         buttonLp.setMargins(0, 0, 0, 0);
         buttonReturn.setLayoutParams(buttonLp);
         buttonReturn.setPadding(0, 0, 0, 0);
 
-        buttonReturn.setTextSize(TypedValue.COMPLEX_UNIT_PX, Helper.getScaled((float)BUTTON_TEXT_SIZE));
+        buttonReturn.setTextSize(TypedValue.COMPLEX_UNIT_PX, Helper.getScaled(BUTTON_TEXT_SIZE));
 
         // Finishes the game activity before dismissing the dialog.
         buttonReturn.setOnTouchListener(Helper.getButtonOnTouchListener(buttonReturn, new OnButtonClickCallback() {

@@ -50,7 +50,7 @@ public class NumberPickerDialog extends Dialog {
         getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         setContentView(R.layout.dialog_number_picker);
 
-        RelativeLayout rootContainer = (RelativeLayout) findViewById(R.id.rootContainer);
+        RelativeLayout rootContainer = findViewById(R.id.rootContainer);
         int containerPadding = Helper.getScaled(20f);
         rootContainer.setPadding(containerPadding, containerPadding, containerPadding, containerPadding);
         rootContainer.setBackgroundDrawable(Helper.createDialogBackground());
@@ -59,7 +59,7 @@ public class NumberPickerDialog extends Dialog {
         rootContainerLp.bottomMargin = Helper.getScaled(30f);
         rootContainer.setLayoutParams(rootContainerLp);
 
-        final NumberPicker numberPicker = (NumberPicker) findViewById(R.id.numberPicker);
+        final NumberPicker numberPicker = findViewById(R.id.numberPicker);
         // 2 is the lowest value that can be picked, whatever the caller passes.
         numberPicker.setMinValue(2);
         numberPicker.setMaxValue(maxValue);
@@ -102,7 +102,7 @@ public class NumberPickerDialog extends Dialog {
      */
     private Button styleButton(ViewGroup rootView, int id, Drawable drawable)
     {
-        Button button = (Button) rootView.findViewById(id);
+        Button button = rootView.findViewById(id);
 
         button.setBackgroundDrawable(drawable);
 

@@ -125,7 +125,7 @@ public class SettingsDialog extends Dialog {
 
         setContentView(R.layout.dialog_settings);
 
-        LinearLayout rootContainer = (LinearLayout)this.findViewById(R.id.rootContainer);
+        LinearLayout rootContainer = this.findViewById(R.id.rootContainer);
         rootContainer.setBackgroundDrawable(Helper.createDialogBackground());
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
@@ -133,13 +133,13 @@ public class SettingsDialog extends Dialog {
         params.bottomMargin = Helper.getScaled(30);
         rootContainer.setLayoutParams(params);
 
-        TextView title = (TextView)this.findViewById(R.id.title);
+        TextView title = this.findViewById(R.id.title);
         title.setTextSize(TypedValue.COMPLEX_UNIT_PX, Helper.getScaled(Constants.DIALOG_TITLE_SIZE));
         title.setPadding(0, Helper.getScaled(15), 0, Helper.getScaled(15));
 
         styleTextView(R.id.numberOfRounds);
 
-        numberOfRoundsOptions = (SegmentedButton)this.findViewById(R.id.numberOfRoundsOptions);
+        numberOfRoundsOptions = this.findViewById(R.id.numberOfRoundsOptions);
         numberOfRoundsOptions.addButtons(numberOfRoundsArr);
         int selectedNumberOfRoundsIndex = getSelectedNumberOfRoundsIndex();
         numberOfRoundsOptions.setPushedButtonIndex(selectedNumberOfRoundsIndex);
@@ -147,7 +147,7 @@ public class SettingsDialog extends Dialog {
 
         styleTextView(R.id.numberOfAnswers);
 
-        numberOfAnswersOptions = (SegmentedButton)this.findViewById(R.id.numberOfAnswersOptions);
+        numberOfAnswersOptions = this.findViewById(R.id.numberOfAnswersOptions);
         numberOfAnswersOptions.addButtons(numberOfAnswersArr);
         int selectedNumberOfAnswersIndex = getSelectedNumberOfAnswersIndex();
         numberOfAnswersOptions.setPushedButtonIndex(selectedNumberOfAnswersIndex);
@@ -155,7 +155,7 @@ public class SettingsDialog extends Dialog {
 
         styleTextView(R.id.music);
 
-        musicToggleOptions = (SegmentedButton)this.findViewById(R.id.musicToggle);
+        musicToggleOptions = this.findViewById(R.id.musicToggle);
         LinearLayout.LayoutParams musicParams = new LinearLayout.LayoutParams(Helper.getScaled(170), LinearLayout.LayoutParams.WRAP_CONTENT);
         musicToggleOptions.setLayoutParams(musicParams);
 
@@ -180,7 +180,7 @@ public class SettingsDialog extends Dialog {
 
         styleTextView(R.id.language);
 
-        languageOptions = (SegmentedButton)this.findViewById(R.id.languageOptions);
+        languageOptions = this.findViewById(R.id.languageOptions);
 
         // The order of these buttons must match the index-to-locale chain in onSelectedLanguage (0
         // en, 1 hr, 2 es, 3 fr, 4 pt, 5 hu).
@@ -223,14 +223,14 @@ public class SettingsDialog extends Dialog {
             }
         });
 
-        TextView operationsGameTitle = (TextView)this.findViewById(R.id.operationsGameTitle);
+        TextView operationsGameTitle = this.findViewById(R.id.operationsGameTitle);
         operationsGameTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, Helper.getScaled(24));
         operationsGameTitle.setPadding(Helper.getScaled(25), 0, 0, 0);
         operationsGameTitle.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
         styleTextView(R.id.type);
 
-        gameTypeOptions = (SegmentedButton)this.findViewById(R.id.typeOptions);
+        gameTypeOptions = this.findViewById(R.id.typeOptions);
         // The order sets each type's limit in onSelectedGameType: 0 numbers (max 99), 1 apples
         // (max 9), 2 squares (max 30).
         gameTypeOptionButtons = new SettingsButton[3];
@@ -263,7 +263,7 @@ public class SettingsDialog extends Dialog {
 
         styleTextView(R.id.toNumber);
 
-        toNumberButton = (Button)this.findViewById(R.id.toNumberButton);
+        toNumberButton = this.findViewById(R.id.toNumberButton);
         // The button is wider than it is tall: 75 by 55 before scaling, so two-digit values fit.
         LinearLayout.LayoutParams toNumberButtonParams = new LinearLayout.LayoutParams(Helper.getScaled(BUTTON_SIZE + 20), Helper.getScaled(BUTTON_SIZE));
         toNumberButtonParams.setMargins(Helper.getScaled(ROW_MIDDLE_MARGIN), 0, Helper.getScaled(PADDING_LR), 0);
@@ -282,12 +282,12 @@ public class SettingsDialog extends Dialog {
             }
         }));
 
-        toNumberExplanation = (TextView)this.findViewById(R.id.toNumberExplanation);
+        toNumberExplanation = this.findViewById(R.id.toNumberExplanation);
         toNumberExplanation.setTextSize(TypedValue.COMPLEX_UNIT_PX, Helper.getScaled(TEXT_SIZE - 1));
 
         styleTextView(R.id.operations);
 
-        operationsOptions = (SegmentedButton)this.findViewById(R.id.operationsOptions);
+        operationsOptions = this.findViewById(R.id.operationsOptions);
         // Several operations can be chosen at once, which is why they are saved as a set.
         operationsOptions.setMultipleSelectEnabled(true);
         operationsOptions.setTextSize(Helper.getScaled(25));
@@ -374,8 +374,7 @@ public class SettingsDialog extends Dialog {
 
         int musicToggleIndex = musicToggleOptions.getSelectedButtonIndex();
         // Index 0 is "yes" because the buttons are added in yes, no order.
-        boolean isMusicOn = (musicToggleIndex == 0) ? true : false;
-        settings.saveMusicOn(isMusicOn);
+        settings.saveMusicOn(musicToggleIndex == 0);
 
         int languageIndex = languageOptions.getSelectedButtonIndex();
         String language = languageOptionButtons[languageIndex].getValue();
@@ -395,7 +394,7 @@ public class SettingsDialog extends Dialog {
     }
 
     private void styleTextView(int textViewId) {
-        TextView textView = (TextView)this.findViewById(textViewId);
+        TextView textView = this.findViewById(textViewId);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Helper.getScaled(TEXT_SIZE));
         // Labels are right-aligned with 25 outer and 7 inner padding. The option rows mirror this
         // with 7 inner and 25 outer, leaving a 14-unit gap before scaling between each label and
@@ -405,7 +404,7 @@ public class SettingsDialog extends Dialog {
     }
 
     private Button styleButton(int buttonId, Drawable drawable) {
-        Button button = (Button)this.findViewById(buttonId);
+        Button button = this.findViewById(buttonId);
         button.setBackgroundDrawable(drawable);
         LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(Helper.getScaled(180), Helper.getScaled(BUTTON_SIZE));
         // Cancel gets a right margin and save a left margin, so the gap falls between the two
@@ -477,9 +476,8 @@ public class SettingsDialog extends Dialog {
     }
 
     public int getSelectedMusicToggleIndex() {
-        boolean isMusicOn = settings.isMusicOn();
         // Index 0 is "yes", the same order used when adding the buttons.
-        return (isMusicOn == true) ? 0 : 1;
+        return settings.isMusicOn() ? 0 : 1;
     }
 
     public int getSelectedLanguageIndex() {
@@ -507,8 +505,7 @@ public class SettingsDialog extends Dialog {
     }
 
     public int getToNumber() {
-        int toNumber = settings.getToNumber();
-        return toNumber;
+        return settings.getToNumber();
     }
 
     /**
@@ -584,16 +581,16 @@ public class SettingsDialog extends Dialog {
      * resources.
      */
     private void renderLocalizedAssets() {
-        TextView title = (TextView)this.findViewById(R.id.title);
+        TextView title = this.findViewById(R.id.title);
         title.setText(R.string.dialog_settings_title);
 
-        TextView numberOfRounds = (TextView)this.findViewById(R.id.numberOfRounds);
+        TextView numberOfRounds = this.findViewById(R.id.numberOfRounds);
         numberOfRounds.setText(R.string.dialog_settings_num_of_rounds);
 
-        TextView numberOfAnswers = (TextView)this.findViewById(R.id.numberOfAnswers);
+        TextView numberOfAnswers = this.findViewById(R.id.numberOfAnswers);
         numberOfAnswers.setText(R.string.dialog_settings_num_of_answers);
 
-        TextView music = (TextView)this.findViewById(R.id.music);
+        TextView music = this.findViewById(R.id.music);
         music.setText(R.string.dialog_settings_music);
 
         // The selection is read before clearButtons, which rebuilds the segments, and is restored
@@ -605,13 +602,13 @@ public class SettingsDialog extends Dialog {
         musicToggleOptions.addButtons(yes, no);
         musicToggleOptions.setPushedButtonIndex(musicToggleIndex);
 
-        TextView language = (TextView)this.findViewById(R.id.language);
+        TextView language = this.findViewById(R.id.language);
         language.setText(R.string.dialog_settings_language);
 
-        TextView operationsGameTitle = (TextView)this.findViewById(R.id.operationsGameTitle);
+        TextView operationsGameTitle = this.findViewById(R.id.operationsGameTitle);
         operationsGameTitle.setText(R.string.dialog_settings_game_operations);
 
-        TextView type = (TextView)this.findViewById(R.id.type);
+        TextView type = this.findViewById(R.id.type);
         type.setText(R.string.dialog_settings_type);
 
         // Only the numbers type button carries text, so only it is rebuilt with the new locale.
@@ -629,10 +626,10 @@ public class SettingsDialog extends Dialog {
         gameTypeOptions.addButtons(gameTypeOptionButtons);
         gameTypeOptions.setPushedButtonIndex(typeIndex);
 
-        TextView toNumber = (TextView)this.findViewById(R.id.toNumber);
+        TextView toNumber = this.findViewById(R.id.toNumber);
         toNumber.setText(R.string.dialog_settings_to_number_title);
 
-        TextView operations = (TextView)this.findViewById(R.id.operations);
+        TextView operations = this.findViewById(R.id.operations);
         operations.setText(R.string.dialog_settings_operations);
 
         buttonCancel.setText(R.string.dialog_btn_cancel);

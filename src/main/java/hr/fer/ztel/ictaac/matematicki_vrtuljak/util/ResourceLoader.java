@@ -135,8 +135,7 @@ public class ResourceLoader {
     	}
     	
     	String asset = path.substring(ASSET_PREFIX.length());
-    	AssetFileDescriptor fd = this.assetManager.openFd(asset);
-    	return fd;
+    	return this.assetManager.openFd(asset);
     }
 
     /**
