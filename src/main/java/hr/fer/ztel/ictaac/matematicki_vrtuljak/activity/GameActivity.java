@@ -371,9 +371,9 @@ public abstract class GameActivity extends Activity {
         while (generatedNumbers.size() < numberOfAnswers) {
             // nextInt(upperBound) + 1 yields 1 to upperBound, so upperBound must be at least 1.
             // contains compares Integer values by equals.
-            Integer temp = randomizer.nextInt(upperBound) + 1;
-            if (!generatedNumbers.contains(temp)) {
-                generatedNumbers.add(temp);
+            Integer randomNumber = randomizer.nextInt(upperBound) + 1;
+            if (!generatedNumbers.contains(randomNumber)) {
+                generatedNumbers.add(randomNumber);
             }
         }
 

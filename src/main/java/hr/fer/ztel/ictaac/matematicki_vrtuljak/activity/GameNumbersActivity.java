@@ -164,17 +164,17 @@ public class GameNumbersActivity extends GameActivity {
 		//Max size of a image_button
     	int maxImageSize = Helper.getScaled(120);
 
-		int layoutHorizontalPadding =   Application.SCREEN_WIDTH-Helper.getScaled(100);
+		int layoutWidth =   Application.SCREEN_WIDTH-Helper.getScaled(100);
 
 		// For example, with a 1000 px row, 30 px margins and 4 images: available = 1000 - 150 =
 		// 850 and size = min(120, 212) = 120. imageNum is at least 1, so there is no division by
 		// zero.
-		int availableSpace = layoutHorizontalPadding - (imageNum + 1) * objectMargin;
+		int availableSpace = layoutWidth - (imageNum + 1) * objectMargin;
 		int imageSize = Math.min(maxImageSize, availableSpace / imageNum);
 
 		//margin calc
 		int usedSpace = imageNum * imageSize;
-		int sumGaps = layoutHorizontalPadding - usedSpace;
+		int sumGaps = layoutWidth - usedSpace;
 		// Continuing the example: gaps = 1000 - 480 = 520, and margin = max(104, 30) = 104.
 		int imageMargin = Math.max(sumGaps / (imageNum + 1), objectMargin);
 
@@ -256,11 +256,11 @@ public class GameNumbersActivity extends GameActivity {
 		//Max size of a image_button
     	//Constant #2
 		int MAX_BUTTON_WIDTH = Helper.getScaled(243);
-    	int layoutHorizontalPadding =  Application.SCREEN_WIDTH ;
+    	int layoutWidth =  Application.SCREEN_WIDTH ;
 
 		// For example, with a 1280 px screen, 4 answers and a 20 px margin: (1280 - 100) / 4 =
 		// 295, capped at 243. The height is then 243 / (243 / 215) = 215.
-		int buttonSize = Math.min(MAX_BUTTON_WIDTH, (layoutHorizontalPadding-(numberOfAnswers+1)*objectMargin)/numberOfAnswers);
+		int buttonSize = Math.min(MAX_BUTTON_WIDTH, (layoutWidth-(numberOfAnswers+1)*objectMargin)/numberOfAnswers);
 		
 
 		//Constant #3
@@ -269,7 +269,7 @@ public class GameNumbersActivity extends GameActivity {
 
 		//margin calc
 		int sumButtonSpace = numberOfAnswers * buttonSize;
-		int sumGaps = layoutHorizontalPadding - sumButtonSpace;
+		int sumGaps = layoutWidth - sumButtonSpace;
 
         // Continuing the example: gaps = 1280 - 972 = 308, so the margin is max(61, 20) = 61.
         int imageMargin = Math.max(sumGaps / (numberOfAnswers + 1), objectMargin);

@@ -242,7 +242,7 @@ public class GameOperationsActivity extends GameActivity {
     }
 
     @Override
-    public void renderAnswerGraphics(int iterator) {
+    public void renderAnswerGraphics(int index) {
         int margin = Helper.getScaled(20);
         // Each sign gets an equal share of the width after numberOfAnswers + 1 margins, capped at
         // the scaled sign height. For example, 1280 wide with 4 answers: (1280 - 100) / 4 = 295,
@@ -257,14 +257,14 @@ public class GameOperationsActivity extends GameActivity {
         // add answers on bottom of the screen
         answerBackgroundParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         // each num answer background has to be shifted horizontally towards right
-        answerBackgroundParams.leftMargin = margin * (iterator + 1) + (answerBackgroundWidth * iterator);
+        answerBackgroundParams.leftMargin = margin * (index + 1) + (answerBackgroundWidth * index);
         // some random shift up and down
         answerBackgroundParams.bottomMargin = Helper.getScaled(40) + randomizer.nextInt(Helper.getScaled(20));
         ImageButton imageButton = generateAnswerBackground(answerBackgroundParams);
 
         RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(answerBackgroundWidth, answerBackgroundHeight);
         buttonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        buttonParams.leftMargin = margin * (iterator + 1) + (answerBackgroundWidth * iterator);
+        buttonParams.leftMargin = margin * (index + 1) + (answerBackgroundWidth * index);
         // The button shares the sign's horizontal position and sits 12 scaled above it.
         buttonParams.bottomMargin = answerBackgroundParams.bottomMargin + Helper.getScaled(12);
         AnswerButton button = generateAnswerButton(buttonParams);
@@ -349,8 +349,8 @@ public class GameOperationsActivity extends GameActivity {
         // from 2.
         float scale = (float) Helper.getScaled(160) / Helper.getScaled(80);
         List<Animator> animators = new ArrayList<Animator>();
-        PropertyValuesHolder oldScaleX = PropertyValuesHolder.ofFloat("scaleX", 1.2f * scale);
-        PropertyValuesHolder oldScaleY = PropertyValuesHolder.ofFloat("scaleY", 1.2f * scale);
+        PropertyValuesHolder scaleUpX = PropertyValuesHolder.ofFloat("scaleX", 1.2f * scale);
+        PropertyValuesHolder scaleUpY = PropertyValuesHolder.ofFloat("scaleY", 1.2f * scale);
 
         int correctionSmallScreenX = Helper.getScaled(35);
         int correctionSmallScreenY = Helper.getScaled(40);
@@ -361,14 +361,14 @@ public class GameOperationsActivity extends GameActivity {
         }
 
         if (GameType.APPLES == gameType) {
-            oldScaleX = PropertyValuesHolder.ofFloat("scaleX", 1.1f * scale);
-            oldScaleY = PropertyValuesHolder.ofFloat("scaleY", 1.2f * scale);
+            scaleUpX = PropertyValuesHolder.ofFloat("scaleX", 1.1f * scale);
+            scaleUpY = PropertyValuesHolder.ofFloat("scaleY", 1.2f * scale);
             correctionSmallScreenX = Helper.getScaled(40);
             correctionSmallScreenY = Helper.getScaled(40);
 
             if (numberOfAnswers == 6) {
-                oldScaleX = PropertyValuesHolder.ofFloat("scaleX", 1.3f * scale);
-                oldScaleY = PropertyValuesHolder.ofFloat("scaleY", 1.4f * scale);
+                scaleUpX = PropertyValuesHolder.ofFloat("scaleX", 1.3f * scale);
+                scaleUpY = PropertyValuesHolder.ofFloat("scaleY", 1.4f * scale);
                 correctionSmallScreenX = Helper.getScaled(55);
                 correctionSmallScreenY = Helper.getScaled(58);
             }
@@ -390,7 +390,7 @@ public class GameOperationsActivity extends GameActivity {
         PropertyValuesHolder newYAxis = PropertyValuesHolder.ofFloat(
                 "translationY", 0f, answerFrameLocations[1] - selectedAnswerLocations[1] + correctionSmallScreenY);
         Animator translateXY = ObjectAnimator.ofPropertyValuesHolder(
-                answerButton, newXAxis, newYAxis, oldScaleX, oldScaleY);
+                answerButton, newXAxis, newYAxis, scaleUpX, scaleUpY);
         translateXY.setDuration(500);
         translateXY.addListener(new Animator.AnimatorListener() {
             @Override

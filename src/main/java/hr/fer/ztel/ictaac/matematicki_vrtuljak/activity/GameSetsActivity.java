@@ -102,11 +102,11 @@ public class GameSetsActivity extends GameActivity
            Frame
            ================================================== */
 
-        int rightBorder = (Application.SCREEN_HEIGHT - Helper.getScaled(SIGN_HEIGHT + SIGN_MARGIN_BOTTOM)) / 2;
-        // rightBorder is the vertical centre of the area above the 287-high bottom strip, and the
-        // square frame is centred on it. With SCREEN_HEIGHT 800 and scaled values 287 and 220:
-        // (800 - 287) / 2 = 256, so the top margin is 256 - 110 = 146.
-        int frameTopMargin = rightBorder - Helper.getScaled(FRAME_WIDTH) / 2;
+        int frameCenterY = (Application.SCREEN_HEIGHT - Helper.getScaled(SIGN_HEIGHT + SIGN_MARGIN_BOTTOM)) / 2;
+        // frameCenterY is the vertical centre of the area above the 287-high strip of the signs,
+        // and the square frame is centred on it. With SCREEN_HEIGHT 800 and scaled values 287 and
+        // 220: (800 - 287) / 2 = 256, so the top margin is 256 - 110 = 146.
+        int frameTopMargin = frameCenterY - Helper.getScaled(FRAME_WIDTH) / 2;
         int frameLeftMargin = Application.SCREEN_WIDTH / 2 - Helper.getScaled(FRAME_WIDTH) / 2;
         resultFrame = generateFrame(Helper.getScaled(FRAME_WIDTH), frameTopMargin, frameLeftMargin);
 

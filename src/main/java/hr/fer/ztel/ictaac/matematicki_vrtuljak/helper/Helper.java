@@ -26,15 +26,15 @@ public class Helper {
 	}
 	
 	public static int getScaledButtonImage(int dimension) {
-        double factor;
+        double scaledDimension;
         // Lower-density screens get 0.7 of the scaled size, others 0.4. Example: 100 at factor 1.0
         // gives 70 or 40. There is no floor of 1 here, unlike getScaled.
         if (Resources.getSystem().getDisplayMetrics().density < 2) {
-            factor = dimension * Application.SCREEN_SCALE_FACTOR * 0.7;
+            scaledDimension = dimension * Application.SCREEN_SCALE_FACTOR * 0.7;
         } else {
-            factor = dimension * Application.SCREEN_SCALE_FACTOR * 0.4;
+            scaledDimension = dimension * Application.SCREEN_SCALE_FACTOR * 0.4;
         }
-        return (int) factor;
+        return (int) scaledDimension;
     }
 	
 	/**
