@@ -264,7 +264,7 @@ public class GameOperationsActivity extends GameActivity {
 
         RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(answerBackgroundWidth, answerBackgroundHeight);
         buttonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        buttonParams.leftMargin = margin * (index + 1) + (answerBackgroundWidth * index);
+        buttonParams.leftMargin = answerBackgroundParams.leftMargin;
         // The button shares the sign's horizontal position and sits 12 scaled above it.
         buttonParams.bottomMargin = answerBackgroundParams.bottomMargin + Helper.getScaled(12);
         AnswerButton button = generateAnswerButton(buttonParams);
